@@ -2,6 +2,7 @@ package com.garbetec.pokemongoivcalculator;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -109,10 +110,13 @@ public class ivValues extends Activity
 				public void onClick(View v)
 				{
 					// A market: scheme link, which needs an app on the device that handles it;
-					// otherwise startActivity throws.
+					// without one the tap does nothing.
 					String myUrl = "market://search?q=pname:com.garbetec.pokemongoivcalculator";
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException e) {
+					}
 				}
 			});
     }
