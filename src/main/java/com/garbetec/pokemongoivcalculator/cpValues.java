@@ -117,7 +117,7 @@ public class cpValues extends Activity
 			valueText.setGravity(Gravity.CENTER_VERTICAL);
 			int padd = toDp(15);
 			valueText.setPadding(padd, padd, padd, 0);
-			valueText.setText("Perfection " + String.format("%.2f", findPercentage(results.get(i))) + "%: " + "\nAttack " + results.get(i).att + ", Defence " + results.get(i).def + ", Stamina " + results.get(i).spe);
+			valueText.setText("Perfection " + String.format("%.2f", findPercentage(results.get(i))) + "%: " + "\nAttack " + results.get(i).att + ", Defence " + results.get(i).def + ", Stamina " + results.get(i).sta);
 			valueText.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			// A final copy of the loop index, because the click listener cannot capture the
 			// changing loop variable.
@@ -135,7 +135,7 @@ public class cpValues extends Activity
 					extras.putDouble("level", results.get(interval).level);
 					extras.putInt("att", results.get(interval).att);
 					extras.putInt("def", results.get(interval).def);
-					extras.putInt("spe", results.get(interval).spe);
+					extras.putInt("spe", results.get(interval).sta);
 					extras.putString("pokemon", pokemon);
 					extras.putString("dust", dust);
 					extras.putBoolean("powered", powered);
@@ -187,7 +187,7 @@ public class cpValues extends Activity
 			ArcProgress staminaArc = new ArcProgress(this);
 			staminaArc.setLayoutParams(new LinearLayout.LayoutParams(toDp(70),toDp(70)));
 			staminaArc.setBackgroundColor(Color.WHITE);
-			staminaArc.setProgress((int)perc(results.get(i).spe));
+			staminaArc.setProgress((int)perc(results.get(i).sta));
 			staminaArc.setBottomText("Stamina");
 			staminaArc.setFinishedStrokeColor(Color.parseColor("#9C27B0"));
 			staminaArc.setUnfinishedStrokeColor(Color.parseColor("#E1BEE7"));
@@ -256,7 +256,7 @@ public class cpValues extends Activity
 	 * Three stats of at most 15 each, so the sum is divided by 45; 12+13+14 = 39 gives 86.67%.
 	 */
 	private double findPercentage(res result){
-		int sum = result.att + result.def + result.spe;
+		int sum = result.att + result.def + result.sta;
 		Log.i("I am here", "brand new bit " + sum);
 		return (sum/45.0)*100;
 	}

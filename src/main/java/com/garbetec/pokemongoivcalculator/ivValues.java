@@ -43,24 +43,24 @@ public class ivValues extends Activity
 		double level = extras.getDouble("level");   
 		int att = extras.getInt("att");
 		int def = extras.getInt("def");
-		int spe = extras.getInt("spe");
+		int sta = extras.getInt("spe");
 		final String pokemon = extras.getString("pokemon");   
 		final String dust = extras.getString("dust");
 		final boolean powered = extras.getBoolean("powered");
 		
 		// The zero and fifteen cases bound the CP and HP any individual can reach at this level.
 		final int[] baseCp = Main.compute_cp(0, 0, 0, level);
-		// Stamina goes first here, unlike the att/def/spe order used elsewhere in this class.
-		final int[] yourCp = Main.compute_cp(spe, att, def, level);
+		// Stamina goes first here, unlike the att/def/sta order used elsewhere in this class.
+		final int[] yourCp = Main.compute_cp(sta, att, def, level);
 		final int[] topCp = Main.compute_cp(15, 15, 15, level);
 		
 		TextView baseText = (TextView) findViewById(R.id.base);
 		TextView yourText = (TextView) findViewById(R.id.your);
 		TextView topText = (TextView) findViewById(R.id.top);
 		
-		Log.i("I am here", "hi iiiihuggggbhjbbhaaan " + att + ", " + def + ", " + spe + ", " + baseCp[0] + ", " + baseCp[1]);
+		Log.i("I am here", "hi iiiihuggggbhjbbhaaan " + att + ", " + def + ", " + sta + ", " + baseCp[0] + ", " + baseCp[1]);
 		baseText.setText("Attack 0, Defence 0, Stamina 0, \nCP " + baseCp[0] + ", HP " + baseCp[1]);
-		yourText.setText("Attack " + att + ", Defence " + def + ", Stamina " + spe + " \nCP " + yourCp[0] + ", HP " + yourCp[1]);
+		yourText.setText("Attack " + att + ", Defence " + def + ", Stamina " + sta + " \nCP " + yourCp[0] + ", HP " + yourCp[1]);
 		topText.setText("Attack 15, Defence 15, Stamina 15, \nCP " + topCp[0] + ", HP " + topCp[1]);
 		
 		Button btnSubmit = (Button) findViewById(R.id.btnRefine);

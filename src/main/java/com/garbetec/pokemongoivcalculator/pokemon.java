@@ -15,20 +15,20 @@ public class pokemon
 	 */
 	String evolution = "unknown";
 	
-	public pokemon(String n, int att, int def, int spe)
+	public pokemon(String n, int att, int def, int sta)
 	{
 		name = n;
 		base_atk = att;
 		base_def = def;
-		base_sta = spe;
+		base_sta = sta;
 	}
 	
-	public pokemon(String n, int att, int def, int spe, String e)
+	public pokemon(String n, int att, int def, int sta, String e)
 	{
 		name = n;
 		base_atk = att;
 		base_def = def;
-		base_sta = spe;
+		base_sta = sta;
 		evolution = e;
 	}
 	

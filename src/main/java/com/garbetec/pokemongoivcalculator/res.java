@@ -11,20 +11,20 @@ public class res
 	/**
 	 * Holds the stamina IV, displayed as "Stamina".
 	 */
-	int spe = 0;
+	int sta = 0;
 	
-	public res(double level2, int att2, int def2, int spe2)
+	public res(double level, int att, int def, int sta)
 	{
-		level = level2;
-		att = att2;
-		def = def2;
-		spe = spe2;
+		this.level = level;
+		this.att = att;
+		this.def = def;
+		this.sta = sta;
 	}
 	
 	@Override
 	public String toString()
 	{
-		return "res [level=" + level + ", att=" + att + ", def=" + def + ", spe=" + spe + "]";
+		return "res [level=" + level + ", att=" + att + ", def=" + def + ", sta=" + sta + "]";
 	}
 	
 }

@@ -22,14 +22,14 @@ public class MainTest
 	{
 		ArrayList<res> results = Main.run("Bulbasaur", "1000", 282, 41, false);
 		assertEquals(15, results.size());
-		assertTrue(results.toString().contains("res [level=10.0, att=10, def=12, spe=8]"));
+		assertTrue(results.toString().contains("res [level=10.0, att=10, def=12, sta=8]"));
 	}
 
 	@Test
 	public void halfLevelsOnlyWhenPoweredUp()
 	{
 		ArrayList<res> results = Main.run("Eevee", "2500", 628, 75, true);
-		assertEquals("[res [level=20.5, att=15, def=14, spe=15]]", results.toString());
+		assertEquals("[res [level=20.5, att=15, def=14, sta=15]]", results.toString());
 		assertEquals(0, Main.run("Eevee", "2500", 628, 75, false).size());
 	}
 
