@@ -100,29 +100,29 @@ public class cpValues extends Activity
 
 		for(int i = 0; i < results.size(); i++){ // for every option
 			
-			LinearLayout candelsRoot = (LinearLayout) findViewById(R.id.candels);
+			LinearLayout optionsRoot = (LinearLayout) findViewById(R.id.candels);
 			
-			LinearLayout candel = new LinearLayout(this);
-			candel.setBackgroundColor(Color.WHITE);
-			candel.setOrientation(LinearLayout.VERTICAL);
-			LayoutParams candelParams = new ViewGroup.LayoutParams(
+			LinearLayout option = new LinearLayout(this);
+			option.setBackgroundColor(Color.WHITE);
+			option.setOrientation(LinearLayout.VERTICAL);
+			LayoutParams optionParams = new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT
 			);
-			candel.setLayoutParams(candelParams);
-			candel.setClickable(true);
+			option.setLayoutParams(optionParams);
+			option.setClickable(true);
 			
 			TextView valueText = new TextView(this);
 			valueText.setBackgroundColor(Color.WHITE);
 			valueText.setGravity(Gravity.CENTER_VERTICAL);
-			int padd = toDp(15);
+			int padd = dpToPx(15);
 			valueText.setPadding(padd, padd, padd, 0);
 			valueText.setText("Perfection " + String.format("%.2f", findPercentage(results.get(i))) + "%: " + "\nAttack " + results.get(i).att + ", Defence " + results.get(i).def + ", Stamina " + results.get(i).sta);
 			valueText.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			// A final copy of the loop index, because the click listener cannot capture the
 			// changing loop variable.
-			final int interval = i;
-			candel.setOnClickListener(new View.OnClickListener()
+			final int index = i;
+			option.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
@@ -132,10 +132,10 @@ public class cpValues extends Activity
 					Intent intent = new Intent(cpValues.this, ivValues.class);
 
 					Bundle extras = new Bundle();
-					extras.putDouble("level", results.get(interval).level);
-					extras.putInt("att", results.get(interval).att);
-					extras.putInt("def", results.get(interval).def);
-					extras.putInt("spe", results.get(interval).sta);
+					extras.putDouble("level", results.get(index).level);
+					extras.putInt("att", results.get(index).att);
+					extras.putInt("def", results.get(index).def);
+					extras.putInt("spe", results.get(index).sta);
 					extras.putString("pokemon", pokemon);
 					extras.putString("dust", dust);
 					extras.putBoolean("powered", powered);
@@ -144,14 +144,14 @@ public class cpValues extends Activity
 					startActivity(intent);
 				}
 			});
-			candel.addView(valueText);
+			option.addView(valueText);
 
 			View divider = new View(this);
 			divider.setBackgroundColor(Color.parseColor("#E8E8E8"));
-			divider.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, toDp(1)));
+			divider.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(1)));
 			
 			View spacer = new View(this);
-			spacer.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, toDp(5)));
+			spacer.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(5)));
 			
 			LinearLayout statsRow = new LinearLayout(this);
 			statsRow.setBackgroundColor(Color.WHITE);
@@ -162,11 +162,11 @@ public class cpValues extends Activity
 			);
 			statsRow.setLayoutParams(rowParams);
 			statsRow.setGravity(Gravity.CENTER);
-			int padd2 = toDp(10);
+			int padd2 = dpToPx(10);
 			statsRow.setPadding(padd2, padd2, padd2, padd2);
 			
 			ArcProgress attackArc = new ArcProgress(this);
-			attackArc.setLayoutParams(new LinearLayout.LayoutParams(toDp(70),toDp(70)));
+			attackArc.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(70),dpToPx(70)));
 			attackArc.setBackgroundColor(Color.WHITE);
 			// Each stat is out of 15, so 10 gives 66.67 and the arc shows 66.
 			attackArc.setProgress((int)perc(results.get(i).att));
@@ -176,7 +176,7 @@ public class cpValues extends Activity
 			attackArc.setTextColor(Color.parseColor("#D32F2F"));
 			
 			ArcProgress defenseArc = new ArcProgress(this);
-			defenseArc.setLayoutParams(new LinearLayout.LayoutParams(toDp(70),toDp(70)));
+			defenseArc.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(70),dpToPx(70)));
 			defenseArc.setBackgroundColor(Color.WHITE);
 			defenseArc.setProgress((int)perc(results.get(i).def));
 			defenseArc.setBottomText("Defense");
@@ -185,7 +185,7 @@ public class cpValues extends Activity
 			defenseArc.setTextColor(Color.parseColor("#303F9F"));
 			
 			ArcProgress staminaArc = new ArcProgress(this);
-			staminaArc.setLayoutParams(new LinearLayout.LayoutParams(toDp(70),toDp(70)));
+			staminaArc.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(70),dpToPx(70)));
 			staminaArc.setBackgroundColor(Color.WHITE);
 			staminaArc.setProgress((int)perc(results.get(i).sta));
 			staminaArc.setBottomText("Stamina");
@@ -194,10 +194,10 @@ public class cpValues extends Activity
 			staminaArc.setTextColor(Color.parseColor("#512DA8"));
 			
 			View gap1 = new View(this);
-			gap1.setLayoutParams(new ViewGroup.LayoutParams(toDp(10),toDp(1)));
+			gap1.setLayoutParams(new ViewGroup.LayoutParams(dpToPx(10),dpToPx(1)));
 			
 			View gap2 = new View(this);
-			gap2.setLayoutParams(new ViewGroup.LayoutParams(toDp(10),toDp(1)));
+			gap2.setLayoutParams(new ViewGroup.LayoutParams(dpToPx(10),dpToPx(1)));
 			
 			statsRow.addView(attackArc);
 			statsRow.addView(gap1);
@@ -205,11 +205,11 @@ public class cpValues extends Activity
 			statsRow.addView(gap2);
 			statsRow.addView(staminaArc);
 			
-			candel.addView(statsRow);
+			option.addView(statsRow);
 			
-			candelsRoot.addView(candel);
-			candelsRoot.addView(divider);
-			candelsRoot.addView(spacer);
+			optionsRoot.addView(option);
+			optionsRoot.addView(divider);
+			optionsRoot.addView(spacer);
 		}
 		
 		RelativeLayout green = (RelativeLayout) findViewById (R.id.green);
@@ -223,11 +223,11 @@ public class cpValues extends Activity
 		}else{
 			// Alpha scales with perfection: 80% gives green 204 and red 51, so the two backgrounds
 			// cross-fade.
-			int colPerc = (int) (255 * (perc/100));
-			int arith = 255 - colPerc;
-			Log.i("pls", "pls whhyyyyyyyyyy11111 " + colPerc + ", " + arith);
-			green.getBackground().setAlpha(colPerc);
-			red.getBackground().setAlpha(arith);
+			int greenAlpha = (int) (255 * (perc/100));
+			int redAlpha = 255 - greenAlpha;
+			Log.i("pls", "pls whhyyyyyyyyyy11111 " + greenAlpha + ", " + redAlpha);
+			green.getBackground().setAlpha(greenAlpha);
+			red.getBackground().setAlpha(redAlpha);
 		}
 		
 		// The perc != -1 check keeps the no-result text from being overwritten.
@@ -279,7 +279,7 @@ public class cpValues extends Activity
 		}
 	}
 
-	private int toDp(int sizeInDp){
+	private int dpToPx(int sizeInDp){
 		final float scale = this.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the int cast rounds to the nearest pixel; 15dp at density 2.75 is
 		// 41.25, which gives 41.

@@ -63,8 +63,8 @@ public class ivValues extends Activity
 		yourText.setText("Attack " + att + ", Defence " + def + ", Stamina " + sta + " \nCP " + yourCp[0] + ", HP " + yourCp[1]);
 		topText.setText("Attack 15, Defence 15, Stamina 15, \nCP " + topCp[0] + ", HP " + topCp[1]);
 		
-		Button btnSubmit = (Button) findViewById(R.id.btnRefine);
-		btnSubmit.setOnClickListener(new View.OnClickListener()
+		Button btnRefine = (Button) findViewById(R.id.btnRefine);
+		btnRefine.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
