@@ -36,7 +36,7 @@ public class cpValues extends Activity
 
 		setContentView(R.layout.cp_values);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -283,15 +283,13 @@ public class cpValues extends Activity
 		final float scale = this.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the int cast rounds to the nearest pixel; 15dp at density 2.75 is
 		// 41.25, which gives 41.
-		int dpAsPixels = (int) (sizeInDp*scale + 0.5f);
-		return dpAsPixels;
+		return (int) (sizeInDp*scale + 0.5f);
 	}
 	
 	/**
 	 * Converts a 0–15 IV to a percentage of the maximum.
 	 */
 	private double perc(int value){
-		double perc = ((value/15.0) * 100);
-		return perc;
+		return (value/15.0) * 100;
 	}
 }
