@@ -43,11 +43,11 @@ public class MainActivity extends Activity
 			}
 		}
 
-		final Spinner pokemonSpinner = (Spinner) findViewById(R.id.pokemon);
-		final Spinner dustSpinner = (Spinner) findViewById(R.id.dust);
-		final EditText cpText = (EditText) findViewById(R.id.cp);
-		final EditText hpText = (EditText) findViewById(R.id.hp);
-		final CheckBox poweredBox = (CheckBox) findViewById(R.id.powered);
+		final Spinner pokemonSpinner = findViewById(R.id.pokemon);
+		final Spinner dustSpinner = findViewById(R.id.dust);
+		final EditText cpText = findViewById(R.id.cp);
+		final EditText hpText = findViewById(R.id.hp);
+		final CheckBox poweredBox = findViewById(R.id.powered);
 		pokemonSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, names));
 		dustSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, dusts));
 
@@ -61,7 +61,7 @@ public class MainActivity extends Activity
 			poweredBox.setChecked(extras.getBoolean("powered"));
 		}
 
-		Button btnSearch = (Button) findViewById(R.id.btnSearch);
+		Button btnSearch = findViewById(R.id.btnSearch);
 		btnSearch.setOnClickListener(new View.OnClickListener()
 			{
 				@Override

@@ -61,7 +61,7 @@ public class cpValues extends Activity
 		// value.
 		double perc = -1;
 
-		TextView percentage = (TextView) findViewById(R.id.percentage);
+		TextView percentage = findViewById(R.id.percentage);
 		if(results.size() == 0){
 			percentage.setText("No IV Values");
 		}else if(results.size() == 1){
@@ -86,7 +86,7 @@ public class cpValues extends Activity
 			percentage.setText(""+ String.format("%.2f", minPercentage) + "% - " + String.format("%.2f", maxPercentage) + "%");
 		}
 		try{
-			TextView tryAgain = (TextView) findViewById(R.id.tryAgain);
+			TextView tryAgain = findViewById(R.id.tryAgain);
 			// Every match is shown with the first result's level, so the level is taken from index
 			// 0.
 			if(results.size() != 0){
@@ -100,7 +100,7 @@ public class cpValues extends Activity
 
 		for(int i = 0; i < results.size(); i++){ // for every option
 			
-			LinearLayout optionsRoot = (LinearLayout) findViewById(R.id.candels);
+			LinearLayout optionsRoot = findViewById(R.id.candels);
 			
 			LinearLayout option = new LinearLayout(this);
 			option.setBackgroundColor(Color.WHITE);
@@ -212,9 +212,9 @@ public class cpValues extends Activity
 			optionsRoot.addView(spacer);
 		}
 		
-		RelativeLayout green = (RelativeLayout) findViewById (R.id.green);
-		RelativeLayout red = (RelativeLayout) findViewById (R.id.red);
-		TextView desc = (TextView) findViewById(R.id.desc);
+		RelativeLayout green = findViewById (R.id.green);
+		RelativeLayout red = findViewById (R.id.red);
+		TextView desc = findViewById(R.id.desc);
 		if(perc == -1){
 			Log.i("pls", "pls whhyyyyyyyyyy0000 ");
 			green.getBackground().setAlpha(0);

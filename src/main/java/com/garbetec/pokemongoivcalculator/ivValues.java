@@ -54,16 +54,16 @@ public class ivValues extends Activity
 		final int[] yourCp = Main.compute_cp(sta, att, def, level);
 		final int[] topCp = Main.compute_cp(15, 15, 15, level);
 		
-		TextView baseText = (TextView) findViewById(R.id.base);
-		TextView yourText = (TextView) findViewById(R.id.your);
-		TextView topText = (TextView) findViewById(R.id.top);
+		TextView baseText = findViewById(R.id.base);
+		TextView yourText = findViewById(R.id.your);
+		TextView topText = findViewById(R.id.top);
 		
 		Log.i("I am here", "hi iiiihuggggbhjbbhaaan " + att + ", " + def + ", " + sta + ", " + baseCp[0] + ", " + baseCp[1]);
 		baseText.setText("Attack 0, Defence 0, Stamina 0, \nCP " + baseCp[0] + ", HP " + baseCp[1]);
 		yourText.setText("Attack " + att + ", Defence " + def + ", Stamina " + sta + " \nCP " + yourCp[0] + ", HP " + yourCp[1]);
 		topText.setText("Attack 15, Defence 15, Stamina 15, \nCP " + topCp[0] + ", HP " + topCp[1]);
 		
-		Button btnRefine = (Button) findViewById(R.id.btnRefine);
+		Button btnRefine = findViewById(R.id.btnRefine);
 		btnRefine.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -89,7 +89,7 @@ public class ivValues extends Activity
 				}
 			});
 			
-		Button btnDone = (Button) findViewById(R.id.btnDone);
+		Button btnDone = findViewById(R.id.btnDone);
 		btnDone.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -102,7 +102,7 @@ public class ivValues extends Activity
 				}
 			});
 			
-		TextView rev = (TextView) findViewById(R.id.rev);
+		TextView rev = findViewById(R.id.rev);
 		rev.setText("PS: Thanks for using my app! If you can, please support by leaving a rating or review (with suggestions). Click me!\nThanks lots, love you <3");
 		rev.setOnClickListener(new View.OnClickListener()
             {

@@ -47,9 +47,9 @@ public class AppTest
 	@SuppressWarnings("unchecked")
 	private static Intent search(MainActivity main, String pokemon, String dust, String cp, String hp, boolean powered)
 	{
-		Spinner species = (Spinner) main.findViewById(R.id.pokemon);
+		Spinner species = main.findViewById(R.id.pokemon);
 		species.setSelection(((ArrayAdapter<String>) species.getAdapter()).getPosition(pokemon));
-		Spinner stardust = (Spinner) main.findViewById(R.id.dust);
+		Spinner stardust = main.findViewById(R.id.dust);
 		stardust.setSelection(((ArrayAdapter<String>) stardust.getAdapter()).getPosition(dust));
 		((EditText) main.findViewById(R.id.cp)).setText(cp);
 		((EditText) main.findViewById(R.id.hp)).setText(hp);
